@@ -1,0 +1,7 @@
+// Stand-in for the Gravity Engine SDK (cn.gravity.android), an ad-attribution service that no
+// registry serves and that is not rebuilt here: only what GravityEngineManager calls.
+package cn.gravity.android;
+
+public enum DryRunAction {
+    PAY
+}
