@@ -88,11 +88,12 @@ public class SplashActivity extends Activity {
 
     public   void goGameMainActivity(){
         try {
-            // Only ClassNotFoundException is caught, so a bad class name launches nothing. This
-            // activity is not finished, so it stays beneath the game.
+            // Only ClassNotFoundException is caught, so a bad class name launches nothing and
+            // leaves this activity open.
             Class<?> className = Class.forName(getMainActivityName(this));
             Intent gameActivity = new Intent(this,className);
             startActivity(gameActivity);
+            finish();
         }catch (ClassNotFoundException d){
             d.printStackTrace();
         }

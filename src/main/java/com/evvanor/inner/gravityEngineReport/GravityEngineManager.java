@@ -309,6 +309,11 @@ public class GravityEngineManager {
         if(ConfigJsonCatchUtil.getAdvertDataConversionChannelName(mActivity).equals("toutiao")){
             LoggerUtil.d("引力引擎付费回传---当前媒体渠道是头条，调用引力方法，查询巨量上报参数");
             LoggerUtil.d("引力引擎付费回传---getGravityEngineToken："+ConfigJsonCatchUtil.getGravityEngineToken(mActivity));
+            // Each payment starts its own round: the last payment's postback flag, count and
+            // pending poll are cleared first.
+            isCallback=false;
+            currentRequestCount=1;
+            handler.removeCallbacks(requestRunnable);
             getResult();
             handler.postDelayed(requestRunnable, requestInterval);
         }
@@ -374,7 +379,7 @@ public class GravityEngineManager {
         @Override
         public void run() {
             // isCallback is set only by the sendDryRunResult callbacks, on either success or
-            // failure. Any postback result stops the polling, even a failed one.
+            // failure. Any postback result stops this payment's polling, even a failed one.
             if(!isCallback){
                 getResult();
                 LoggerUtil.d("引力引擎演练模式-头条充值上报-getResult-次数："+currentRequestCount);

@@ -221,6 +221,17 @@ public class GravityEngineManagerTest {
     }
 
     @Test
+    public void eachLaterPaymentIsPolledAgainAfterAPostbackOrAFullRound() throws Exception {
+        manager.payTrace(new JSONObject(), payment(600));
+        for (int later = 0; later < 2; later++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(200));
+            manager.payTrace(new JSONObject(), payment(0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(200));
+        assertEquals(1 + 6 + 6, calls("queryDryRunInfo").size());
+    }
+
+    @Test
     public void initFailsWithoutADeviceUuidAndAGivenChannelIsKept() throws Exception {
         manager.setDeviceUuid(null);
         manager.setChannel("huawei");
