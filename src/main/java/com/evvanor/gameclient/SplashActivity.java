@@ -90,24 +90,23 @@ public class SplashActivity extends Activity {
         try {
             // Only ClassNotFoundException is caught, so a bad class name launches nothing and
             // leaves this activity open.
-            Class<?> className = Class.forName(getMainActivityName(this));
-            Intent gameActivity = new Intent(this,className);
+            Class<?> mainActivityClass = Class.forName(getMainActivityName(this));
+            Intent gameActivity = new Intent(this,mainActivityClass);
             startActivity(gameActivity);
             finish();
-        }catch (ClassNotFoundException d){
-            d.printStackTrace();
+        }catch (ClassNotFoundException e){
+            e.printStackTrace();
         }
     }
 
 
-    public String getMainActivityName(Context mActivity) {
-        PackageManager packageManager = mActivity.getPackageManager();
+    public String getMainActivityName(Context context) {
+        PackageManager packageManager = context.getPackageManager();
         try {
-            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(mActivity.getPackageName(), PackageManager.GET_META_DATA);
+            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Bundle metaData = applicationInfo.metaData;
             // Null when the QX_MAIN entry is absent.
-            String framework = metaData.getString("QX_MAIN");
-            return framework;
+            return metaData.getString("QX_MAIN");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -127,7 +126,7 @@ public class SplashActivity extends Activity {
         String splashName = "";
         if (!TextUtils.isEmpty(splashName)){
             setContentView(R.layout.splash_layout);
-            ImageView splashImage = (ImageView) findViewById(R.id.splash_img);
+            ImageView splashImage = findViewById(R.id.splash_img);
             int splashID = getResources().getIdentifier(splashName, "drawable", getPackageName());
             splashImage.setImageResource(splashID);
             Message message = new Message();
