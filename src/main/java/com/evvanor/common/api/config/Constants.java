@@ -79,15 +79,14 @@ public class Constants {
     public static String getSdkPrivacyUrl() {
         // Built fresh on every call, so it reflects the current platform and game values.
         // SDKManager must already hold mApplication.
-        String platFormName = SDKManager.getInstance().getPlatformName();
+        String platformName = SDKManager.getInstance().getPlatformName();
         String gosdkType = ConfigJsonCatchUtil.getClientTypeString(SDKManager.getInstance().mApplication);
         String theme = "light";
         String gameId = ManifestUtil.getGameId(SDKManager.getInstance().mApplication);
         String company = ConfigJsonCatchUtil.getSubjectNameString(SDKManager.getInstance().mApplication);
         // Values are appended without URL encoding, so a null one appears as the text "null". The
         // theme is always "light".
-        String url = "https://h5api.vendorprod.example/clause/short?channel=" + platFormName + "&gosdk_type=" + gosdkType + "&theme=" + theme + "&game_id=" + gameId + "&company=" + company;
-        return url;
+        return "https://h5api.vendorprod.example/clause/short?channel=" + platformName + "&gosdk_type=" + gosdkType + "&theme=" + theme + "&game_id=" + gameId + "&company=" + company;
     }
 
 }
