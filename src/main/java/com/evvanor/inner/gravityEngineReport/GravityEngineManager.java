@@ -48,7 +48,7 @@ public class GravityEngineManager {
     public int orderAmountReport;
     public String payTraceId;
     public static GravityEngineSDK gravityEngineSDKInstance;
-    public static GravityEngineManager sdkConfig;
+    public static GravityEngineManager instance;
     public int postbackValue;
     public String orderId;
     public String contentType;
@@ -63,24 +63,24 @@ public class GravityEngineManager {
      */
     public static GravityEngineManager getInstance() {
 
-        if (sdkConfig == null) {
+        if (instance == null) {
             LoggerUtil.d("引力引擎---无参初始化");
-            sdkConfig = new GravityEngineManager();
+            instance = new GravityEngineManager();
             config = GEConfig.getInstance(mActivity, ConfigJsonCatchUtil.getGravityEngineToken(mActivity));
         }
-        return sdkConfig;
+        return instance;
     }
 
     public static GravityEngineManager getInstance(Activity activity) {
         // mActivity is replaced on every call, even when the instance already exists. The config
         // keeps the token read at first creation.
         mActivity=activity;
-        if (sdkConfig == null) {
+        if (instance == null) {
             LoggerUtil.d("引力引擎---有参初始化");
-            sdkConfig = new GravityEngineManager();
+            instance = new GravityEngineManager();
             config = GEConfig.getInstance(mActivity, ConfigJsonCatchUtil.getGravityEngineToken(mActivity));
         }
-        return sdkConfig;
+        return instance;
     }
 
     /**
@@ -402,12 +402,12 @@ public class GravityEngineManager {
             // The class is found by name and a new instance is made on each call, so no
             // compile-time reference is needed. Any reflection failure is only printed, and the
             // dry-run postback below is still sent.
-            Class<?>  tuitiaoApiClass=Class.forName("com.evvanor.common.service.advert.impl.TouTiaoAdvertApi");
-            Object o=tuitiaoApiClass.newInstance();
-            Method toutiaoPayReportMethod=tuitiaoApiClass.getMethod("toutiaoPayReport");
+            Class<?>  toutiaoApiClass=Class.forName("com.evvanor.common.service.advert.impl.TouTiaoAdvertApi");
+            Object toutiaoApi=toutiaoApiClass.newInstance();
+            Method toutiaoPayReportMethod=toutiaoApiClass.getMethod("toutiaoPayReport");
             toutiaoPayReportMethod.setAccessible(true);
             // toutiaoPayReport is looked up with no parameters, so the invoke passes no arguments.
-            toutiaoPayReportMethod.invoke(o,null);
+            toutiaoPayReportMethod.invoke(toutiaoApi);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (NoSuchMethodException e) {

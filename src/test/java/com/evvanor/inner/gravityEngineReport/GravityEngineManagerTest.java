@@ -77,7 +77,7 @@ public class GravityEngineManagerTest {
         savedProxyHost = System.setProperty("https.proxyHost", server.getHostName());
         savedProxyPort = System.setProperty("https.proxyPort", String.valueOf(server.getPort()));
 
-        GravityEngineManager.sdkConfig = null;
+        GravityEngineManager.instance = null;
         manager = GravityEngineManager.getInstance(Robolectric.buildActivity(Activity.class).setup().get());
         sdk = manager.GravityEngine();
         manager.setDeviceUuid("device-1");
